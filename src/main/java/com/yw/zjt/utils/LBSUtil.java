@@ -1,0 +1,98 @@
+package com.yw.zjt.utils;
+
+import android.content.Context;
+import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
+
+import java.util.List;
+
+/**
+ * 最后获取定位信息类
+ */
+public class LBSUtil {
+    private int lac;
+    private int cellid;
+    private int cid;
+    private int nid;
+    private int bid;
+    private String MCC;
+    private String MNC;
+
+    private String Result;
+
+    private List<NeighboringCellInfo> infoLists;
+    private TelephonyManager manager;
+
+    /**
+     * 获取相关定位信息
+     *
+     * @param context
+     */
+    public LBSUtil(Context context) {
+        manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String networkOperator = manager.getNetworkOperator();
+
+        // getNetworkOperator gives MCC then MNC as one digit string, so "12345" splits into MCC
+        // "123" and MNC "45". A string shorter than three characters throws here.
+        MCC = networkOperator.substring(0, 3);
+        MNC = networkOperator.substring(3);
+
+        // An MNC equal to 2 takes the CDMA path. Either cast throws if the cell location is of the
+        // other type.
+        if (Integer.valueOf(MNC).intValue() != 2) {
+            GsmCellLocation gsmCellLocation = (GsmCellLocation) manager.getCellLocation();
+            lac = gsmCellLocation.getLac();
+            cellid = gsmCellLocation.getCid();
+        } else {
+            CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) manager.getCellLocation();
+            cid = cdmaCellLocation.getSystemId();
+            nid = cdmaCellLocation.getNetworkId();
+            bid = cdmaCellLocation.getBaseStationId();
+        }
+
+        infoLists = manager.getNeighboringCellInfo();
+
+        // The format is chosen by network type, not by the MNC test above. Fields the other branch
+        // never set print as 0.
+        if (manager.getNetworkType() != TelephonyManager.NETWORK_TYPE_CDMA) {
+            Result = MCC + "," + MNC + "," + lac + "," + cellid + ",";
+        } else {
+            Result = cid + "," + nid + "," + bid + ",,,";
+        }
+    }
+
+
+    /**
+     * 设置强度监听器
+     *
+     * @param listener 监听信号强度
+     */
+    public void setSignalStrengthsListener(PhoneStateListener listener) {
+        int events = PhoneStateListener.LISTEN_SIGNAL_STRENGTHS;
+        manager.listen(listener, events);
+    }
+
+    /**
+     * 清除信号强度监听器
+     */
+    public void clearSignalStrengthsListener() {
+        PhoneStateListener listener = new PhoneStateListener();
+        int events = PhoneStateListener.LISTEN_NONE;
+        manager.listen(listener, events);
+    }
+
+    /**
+     * 获取基站识别信息（GSM：MCC,MNC,LAC,CELLID, ；CDMA：SID,NID,BID,,,）
+     * @return 基站识别信息
+     */
+    public String getResult() {
+        return Result;
+    }
+
+    public List<NeighboringCellInfo> getLBSList() {
+        return infoLists;
+    }
+}
