@@ -25,6 +25,7 @@ public class LBSUtil {
 
     private List<NeighboringCellInfo> infoLists;
     private TelephonyManager manager;
+    private PhoneStateListener listener;
 
     /**
      * 获取相关定位信息
@@ -40,9 +41,7 @@ public class LBSUtil {
         MCC = networkOperator.substring(0, 3);
         MNC = networkOperator.substring(3);
 
-        // An MNC equal to 2 takes the CDMA path. Either cast throws if the cell location is of the
-        // other type.
-        if (Integer.valueOf(MNC).intValue() != 2) {
+        if (manager.getNetworkType() != TelephonyManager.NETWORK_TYPE_CDMA) {
             GsmCellLocation gsmCellLocation = (GsmCellLocation) manager.getCellLocation();
             lac = gsmCellLocation.getLac();
             cellid = gsmCellLocation.getCid();
@@ -55,8 +54,6 @@ public class LBSUtil {
 
         infoLists = manager.getNeighboringCellInfo();
 
-        // The format is chosen by network type, not by the MNC test above. Fields the other branch
-        // never set print as 0.
         if (manager.getNetworkType() != TelephonyManager.NETWORK_TYPE_CDMA) {
             Result = MCC + "," + MNC + "," + lac + "," + cellid + ",";
         } else {
@@ -71,6 +68,7 @@ public class LBSUtil {
      * @param listener 监听信号强度
      */
     public void setSignalStrengthsListener(PhoneStateListener listener) {
+        this.listener = listener;
         int events = PhoneStateListener.LISTEN_SIGNAL_STRENGTHS;
         manager.listen(listener, events);
     }
@@ -79,7 +77,6 @@ public class LBSUtil {
      * 清除信号强度监听器
      */
     public void clearSignalStrengthsListener() {
-        PhoneStateListener listener = new PhoneStateListener();
         int events = PhoneStateListener.LISTEN_NONE;
         manager.listen(listener, events);
     }
