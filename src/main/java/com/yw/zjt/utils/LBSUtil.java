@@ -37,15 +37,15 @@ public class LBSUtil {
         String networkOperator = manager.getNetworkOperator();
 
         // getNetworkOperator gives MCC then MNC as one digit string, so "12345" splits into MCC
-        // "123" and MNC "45". A string shorter than three characters throws here.
-        MCC = networkOperator.substring(0, 3);
-        MNC = networkOperator.substring(3);
+        // "123" and MNC "45". Without a SIM or service the string is empty, and so are both.
+        MCC = networkOperator.substring(0, Math.min(3, networkOperator.length()));
+        MNC = networkOperator.substring(MCC.length());
 
-        if (manager.getNetworkType() != TelephonyManager.NETWORK_TYPE_CDMA) {
+        if (manager.getCellLocation() instanceof GsmCellLocation) {
             GsmCellLocation gsmCellLocation = (GsmCellLocation) manager.getCellLocation();
             lac = gsmCellLocation.getLac();
             cellid = gsmCellLocation.getCid();
-        } else {
+        } else if (manager.getCellLocation() instanceof CdmaCellLocation) {
             CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) manager.getCellLocation();
             cid = cdmaCellLocation.getSystemId();
             nid = cdmaCellLocation.getNetworkId();
@@ -54,7 +54,7 @@ public class LBSUtil {
 
         infoLists = manager.getNeighboringCellInfo();
 
-        if (manager.getNetworkType() != TelephonyManager.NETWORK_TYPE_CDMA) {
+        if (!(manager.getCellLocation() instanceof CdmaCellLocation)) {
             Result = MCC + "," + MNC + "," + lac + "," + cellid + ",";
         } else {
             Result = cid + "," + nid + "," + bid + ",,,";

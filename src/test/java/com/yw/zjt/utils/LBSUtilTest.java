@@ -72,7 +72,12 @@ public class LBSUtilTest {
     public void readsCdmaCell() {
         CdmaCellLocation location = new CdmaCellLocation();
         location.setCellLocationData(7, 0, 0, 13824, 2);
-        assertEquals("13824,2,7,,,", lbs("46003", TelephonyManager.NETWORK_TYPE_CDMA, location).getResult());
+        assertEquals("13824,2,7,,,", lbs("46003", TelephonyManager.NETWORK_TYPE_EVDO_A, location).getResult());
+    }
+
+    @Test
+    public void noSimGivesEmptyCell() {
+        assertEquals(",,0,0,", lbs("", TelephonyManager.NETWORK_TYPE_UNKNOWN, null).getResult());
     }
 
     @Test
