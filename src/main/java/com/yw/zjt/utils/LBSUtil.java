@@ -15,7 +15,7 @@ import java.util.List;
 public class LBSUtil {
     private int lac;
     private int cellid;
-    private int cid;
+    private int sid;
     private int nid;
     private int bid;
     private String MCC;
@@ -47,7 +47,7 @@ public class LBSUtil {
             cellid = gsmCellLocation.getCid();
         } else if (manager.getCellLocation() instanceof CdmaCellLocation) {
             CdmaCellLocation cdmaCellLocation = (CdmaCellLocation) manager.getCellLocation();
-            cid = cdmaCellLocation.getSystemId();
+            sid = cdmaCellLocation.getSystemId();
             nid = cdmaCellLocation.getNetworkId();
             bid = cdmaCellLocation.getBaseStationId();
         }
@@ -57,7 +57,7 @@ public class LBSUtil {
         if (!(manager.getCellLocation() instanceof CdmaCellLocation)) {
             Result = MCC + "," + MNC + "," + lac + "," + cellid + ",";
         } else {
-            Result = cid + "," + nid + "," + bid + ",,,";
+            Result = sid + "," + nid + "," + bid + ",,,";
         }
     }
 
